@@ -98,7 +98,7 @@ public class EventiView extends Activity {
 
 	    AlertDialog alertDialog = new AlertDialog.Builder(EventiView.this).create();
 	    alertDialog.setTitle("ATTENZIONE!!!");
-	    alertDialog.setMessage("Il codice utente non \ufffd stato inserito, inserirlo dalla vista IMPOSTAZIONI!");
+	    alertDialog.setMessage("Il codice utente non \u00e8 stato inserito, inserirlo dalla vista IMPOSTAZIONI!");
 	    alertDialog.setButton2("Impostazioni", new DialogInterface.OnClickListener() 
 	    {
 	        public void onClick(DialogInterface dialog, int which) 

@@ -292,12 +292,11 @@ public class ImpiantiView extends Activity {
 		if((nameImpianto1 != null) && (!nameImpianto1.equals(""))) {
 	        ParseQuery<ParseObject> query = ParseQuery.getQuery("clientCode");
 			query.whereEqualTo("impianto", nameImpianto1);
-			// Only a non-null ParseException reaches the creation branch. A successful query calls
-			// back with e == null whatever the list holds, empty or not, and only logs.
+			// A query that finds the plant only logs. One that fails or finds nothing creates it.
 			query.findInBackground(new FindCallback<ParseObject>() {
 			  @Override
 			  public void done(List<ParseObject> scoreList, ParseException e) {
-			      if (e == null) {
+			      if (e == null && !scoreList.isEmpty()) {
 				      Log.d("OK", "impianto1 trovato!!");
 			      } else {
 			    	//impianto non trovato, quindi lo creo
@@ -324,7 +323,7 @@ public class ImpiantiView extends Activity {
 			query.findInBackground(new FindCallback<ParseObject>() {
 			  @Override
 			  public void done(List<ParseObject> scoreList, ParseException e) {
-			      if (e == null) {
+			      if (e == null && !scoreList.isEmpty()) {
 				      Log.d("OK", "impianto2 trovato!!");
 			      } else {
 		    	    SharedPreferences sharedPref = ImpiantiView.this.getSharedPreferences("mypref", MODE_PRIVATE);
@@ -349,7 +348,7 @@ public class ImpiantiView extends Activity {
 			query.findInBackground(new FindCallback<ParseObject>() {
 			  @Override
 			  public void done(List<ParseObject> scoreList, ParseException e) {
-			      if (e == null) {
+			      if (e == null && !scoreList.isEmpty()) {
 				      Log.d("OK", "impianto3 trovato!!");
 			      } else {
 		    	    SharedPreferences sharedPref = ImpiantiView.this.getSharedPreferences("mypref", MODE_PRIVATE);

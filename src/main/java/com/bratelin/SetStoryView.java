@@ -78,7 +78,7 @@ public class SetStoryView extends Activity {
 		  	public void showSettingsAlert() {
 		  		AlertDialog alertDialog = new AlertDialog.Builder(SetStoryView.this).create();
 		  		alertDialog.setTitle("ATTENZIONE!!!");
-		  		alertDialog.setMessage("Il codice utente non \ufffd stato inserito, inserirlo dalla vista IMPOSTAZIONI!");
+		  		alertDialog.setMessage("Il codice utente non \u00e8 stato inserito, inserirlo dalla vista IMPOSTAZIONI!");
 		  		alertDialog.setButton2("Impostazioni", new DialogInterface.OnClickListener() {
 		  			public void onClick(DialogInterface dialog, int which) {
 		  				Intent settings = new Intent(getApplicationContext(), SettingsView.class);

@@ -80,7 +80,7 @@ public class SettingsView extends Activity {
   	public void showConfirmAlert() {
   		AlertDialog alertDialog = new AlertDialog.Builder(SettingsView.this).create();
   		alertDialog.setTitle("OK!");
-  		alertDialog.setMessage("Il codice cliente \ufffd stato inserito correttamente.");
+  		alertDialog.setMessage("Il codice cliente \u00e8 stato inserito correttamente.");
   		alertDialog.setButton("OK", new DialogInterface.OnClickListener() {
   			public void onClick(DialogInterface dialog, int which) {
   				dialog.cancel();

@@ -1,0 +1,31 @@
+package com.bratelin;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+
+public class InfoView extends Activity {
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.info_view);
+		
+		Log.v("", "View info");
+		
+		Button eventi = (Button) findViewById(R.id.btn_back_info);
+		eventi.setOnClickListener(new View.OnClickListener() {
+		    
+			@Override
+		public void onClick(View view) {
+		        Intent myIntent = new Intent(view.getContext(), MainActivity.class);
+		        startActivityForResult(myIntent, 0);
+		    }
+		});
+
+	}
+
+}

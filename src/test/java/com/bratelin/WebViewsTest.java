@@ -1,0 +1,60 @@
+package com.bratelin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.webkit.WebView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/** The screens that take a URL from the company's web hosts (stubs/www) and open it in their WebView. */
+public class WebViewsTest extends AppTest {
+
+	static void assertLogged(String message) {
+		assertTrue("not logged: " + message, ShadowLog.getLogs().stream().anyMatch(log -> log.msg.equals(message)));
+	}
+
+	@Test
+	public void liveEventsPostTheSlotCodeToTheGivenUrl() throws Exception {
+		store("from_impiantoX", "2", "clientCode2", "C42");
+		EventiView eventi = start(EventiView.class);
+		assertLogged("url android preso: \n" + stubFile("www/clientLog/url_iphone_new.html"));
+		assertLogged("POST EVENTI: cliente=C42&Submit=Vai");
+		assertEquals("", prefs().getString("from_impiantoX", "?"));
+		assertEquals(MainActivity.class.getName(), clickStarts(eventi, R.id.btn_back_eventi));
+	}
+
+	@Test
+	public void historyPostsTheCodeAndStoredDate() throws Exception {
+		store("from_impiantoX", "3", "clientCode3", "C7", "date", "01/05/2026");
+		StoricoView storico = start(StoricoView.class);
+		assertLogged("url android preso: \n" + stubFile("www/clientLog/url_iphone_history.html"));
+		assertLogged("Post: cliente=C7&data=01%2F05%2F2026&Submit=Vai");
+		assertEquals("", prefs().getString("date", "?"));
+		assertEquals("", prefs().getString("from_impiantoX", "?"));
+		assertEquals(MainActivity.class.getName(), clickStarts(storico, R.id.btn_back_storico));
+	}
+
+	@Test
+	public void historyOfTodayAlertsAndGoesBackToTheDate() {
+		store("from_impiantoX", "1", "clientCode1", "C1", "date", new SimpleDateFormat("MM/dd/yyyy").format(new Date()));
+		StoricoView storico = start(StoricoView.class);
+		assertEquals("La data inserita \u00e8 quella odierna, inserire una data precendente dalla vista STORICO!", alertMessage());
+		clickAlert(DialogInterface.BUTTON_POSITIVE);
+		assertEquals(SetStoryView.class.getName(), shadowOf(storico).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void newsLoadsTheGivenUrl() throws Exception {
+		NovitaView novita = start(NovitaView.class);
+		WebView page = novita.findViewById(R.id.webview_pubblicita);
+		assertEquals(stubFile("www/clientLog/url_android_pubblicita.html"), shadowOf(page).getLastLoadedUrl());
+		assertEquals(MainActivity.class.getName(), clickStarts(novita, R.id.btn_back_novita));
+	}
+}

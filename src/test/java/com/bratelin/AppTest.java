@@ -12,7 +12,6 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 
-
 import com.parse.Parse;
 
 import org.json.JSONArray;
@@ -24,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -96,6 +96,10 @@ public abstract class AppTest {
 		alert.getButton(which).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		return alert;
+	}
+
+	static boolean logged(String message) {
+		return ShadowLog.getLogs().stream().anyMatch(log -> log.msg.equals(message));
 	}
 
 	static String stubFile(String path) throws Exception {

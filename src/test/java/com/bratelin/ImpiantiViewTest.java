@@ -12,7 +12,6 @@ import com.parse.ParseInstallation;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.UUID;
 
@@ -20,10 +19,6 @@ public class ImpiantiViewTest extends AppTest {
 
 	static JSONArray plants(String impianto) throws Exception {
 		return (JSONArray) parseServer("classes/clientCode", new JSONObject().put("impianto", impianto).toString());
-	}
-
-	static boolean logged(String message) {
-		return ShadowLog.getLogs().stream().anyMatch(log -> log.msg.equals(message));
 	}
 
 	@Test

@@ -21,7 +21,7 @@ public class MainActivityTest extends AppTest {
 		assertTrue(home.findViewById(R.id.btn_monitor).isShown());
 		waitFor("AppOpened answered by Parse Server", () -> {
 			boolean asked = false, answered = false;
-			JSONArray log = (JSONArray) parseServer("scriptlog", null);
+			JSONArray log = (JSONArray) parseServer("scriptlog?level=verbose&size=100", null);
 			for (int i = 0; i < log.length(); i++) {
 				JSONObject entry = log.getJSONObject(i);
 				String message = entry.optString("message");

@@ -8,7 +8,6 @@ import android.content.DialogInterface;
 import android.webkit.WebView;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -16,16 +15,12 @@ import java.util.Date;
 /** The screens that take a URL from the company's web hosts (stubs/www) and open it in their WebView. */
 public class WebViewsTest extends AppTest {
 
-	static void assertLogged(String message) {
-		assertTrue("not logged: " + message, ShadowLog.getLogs().stream().anyMatch(log -> log.msg.equals(message)));
-	}
-
 	@Test
 	public void liveEventsPostTheSlotCodeToTheGivenUrl() throws Exception {
 		store("from_impiantoX", "2", "clientCode2", "C42");
 		EventiView eventi = start(EventiView.class);
-		assertLogged("url android preso: \n" + stubFile("www/clientLog/url_iphone_new.html"));
-		assertLogged("POST EVENTI: cliente=C42&Submit=Vai");
+		assertTrue(logged("url android preso: \n" + stubFile("www/clientLog/url_iphone_new.html")));
+		assertTrue(logged("POST EVENTI: cliente=C42&Submit=Vai"));
 		assertEquals("", prefs().getString("from_impiantoX", "?"));
 		assertEquals(MainActivity.class.getName(), clickStarts(eventi, R.id.btn_back_eventi));
 	}
@@ -34,8 +29,8 @@ public class WebViewsTest extends AppTest {
 	public void historyPostsTheCodeAndStoredDate() throws Exception {
 		store("from_impiantoX", "3", "clientCode3", "C7", "date", "01/05/2026");
 		StoricoView storico = start(StoricoView.class);
-		assertLogged("url android preso: \n" + stubFile("www/clientLog/url_iphone_history.html"));
-		assertLogged("Post: cliente=C7&data=01%2F05%2F2026&Submit=Vai");
+		assertTrue(logged("url android preso: \n" + stubFile("www/clientLog/url_iphone_history.html")));
+		assertTrue(logged("Post: cliente=C7&data=01%2F05%2F2026&Submit=Vai"));
 		assertEquals("", prefs().getString("date", "?"));
 		assertEquals("", prefs().getString("from_impiantoX", "?"));
 		assertEquals(MainActivity.class.getName(), clickStarts(storico, R.id.btn_back_storico));

@@ -1,7 +1,6 @@
 package com.bratelin;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.widget.TextView;
@@ -49,7 +48,7 @@ public class AddImpiantoViewTest extends AppTest {
 			assertEquals(values[i], prefs().getString(keys[i], ""));
 		}
 		clickAlert(DialogInterface.BUTTON_POSITIVE);
-		assertEquals(ImpiantiView.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(ImpiantiView.class.getName(), nextStarted(form));
 		waitFor("the clientCode object on Parse Server", () -> {
 			JSONArray found = ImpiantiViewTest.plants("Casa " + id);
 			return found.length() == 1 && found.getJSONObject(0).getString("code").equals("C" + id)

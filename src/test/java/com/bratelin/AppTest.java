@@ -81,6 +81,11 @@ public abstract class AppTest {
 	static String clickStarts(Activity activity, int id) {
 		activity.findViewById(id).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+		return nextStarted(activity);
+	}
+
+	/** The class name of the activity that the activity started last, or null. */
+	static String nextStarted(Activity activity) {
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		return next == null ? null : next.getComponent().getClassName();
 	}

@@ -2,7 +2,6 @@ package com.bratelin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -63,6 +62,6 @@ public class ScreensTest extends AppTest {
 	static void assertSettingsOpened(Activity activity) {
 		assertEquals("Il codice utente non \u00e8 stato inserito, inserirlo dalla vista IMPOSTAZIONI!", alertMessage());
 		clickAlert(DialogInterface.BUTTON_NEGATIVE);
-		assertEquals(SettingsView.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(SettingsView.class.getName(), nextStarted(activity));
 	}
 }

@@ -42,7 +42,7 @@ public class WebViewsTest extends AppTest {
 		StoricoView storico = start(StoricoView.class);
 		assertEquals("La data inserita \u00e8 quella odierna, inserire una data precendente dalla vista STORICO!", alertMessage());
 		clickAlert(DialogInterface.BUTTON_POSITIVE);
-		assertEquals(SetStoryView.class.getName(), shadowOf(storico).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(SetStoryView.class.getName(), nextStarted(storico));
 	}
 
 	@Test

@@ -111,10 +111,10 @@ public class AddImpiantoView extends Activity {
         	String nome_cliente_std = "Inserire nome cliente";
         	String cognome_cliente_std = "Inserire cognome cliente";
 
-        	if (!(nome_impianto.getText().toString().equals(nome_impianto_std)) && 
-        		!(codice_impianto.getText().toString().equals(codice_impianto_std)) && 
-        		!(nome_cliente.getText().toString().equals(nome_cliente_std)) && 
-        		!(cognome_cliente.getText().toString().equals(cognome_cliente_std)))  {
+        	if (!(nome_impianto.getText().toString().equals(nome_impianto_std)) && nome_impianto.length() > 0 && 
+        		!(codice_impianto.getText().toString().equals(codice_impianto_std)) && codice_impianto.length() > 0 && 
+        		!(nome_cliente.getText().toString().equals(nome_cliente_std)) && nome_cliente.length() > 0 && 
+        		!(cognome_cliente.getText().toString().equals(cognome_cliente_std)) && cognome_cliente.length() > 0)  {
 
 	        	saveSettings();
 	        	showConfirmAlert(); 

@@ -6,13 +6,13 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Button;
+import android.widget.Toast;
 
 import org.apache.http.util.EncodingUtils;
 
@@ -65,22 +65,23 @@ public class EventiView extends Activity {
 		myWebView.getSettings().setJavaScriptEnabled(true);
 		myWebView.setWebViewClient(new WebViewClient());
 		
-		String urlTaken = "";		
-		AsyncTask<String, String, String> urlFromFile = new HttpUtil().execute("http://alarm-events.example/clientLog/url_iphone_new.html");
-		try {
-			urlTaken = urlFromFile.get();
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-		
-		Log.v("", "url android preso: \n"+ urlTaken);
-		
 	    /* Provide the client code using post data. */
 	    String postRequest = "cliente="+clientCode+"&Submit=Vai";
 	    Log.v("", "POST EVENTI: " + postRequest);
-	    byte[] post = EncodingUtils.getBytes(postRequest, "BASE64");
+	    final byte[] post = EncodingUtils.getBytes(postRequest, "UTF-8");
 	    
-	    myWebView.postUrl(urlTaken, post);	
+		/* L'URL si scarica in background e la POST parte quando arriva */
+		new HttpUtil() {
+			@Override
+			protected void onPostExecute(String urlTaken) {
+				Log.v("", "url android preso: \n"+ urlTaken);
+				if (urlTaken.equals("")) {
+					Toast.makeText(EventiView.this, "Server non raggiungibile, riprovare pi\u00f9 tardi.", Toast.LENGTH_LONG).show();
+					return;
+				}
+			    myWebView.postUrl(urlTaken, post);	
+			}
+		}.execute("http://alarm-events.example/clientLog/url_iphone_new.html");
 	    
 	    /* UPDATE DI from_impiantoX CONTENUTO NELLO SHARED PREFERENCES COME "" */
 	    SharedPreferences shared = getSharedPreferences("mypref", Context.MODE_PRIVATE);

@@ -292,13 +292,14 @@ public class ImpiantiView extends Activity {
 		if((nameImpianto1 != null) && (!nameImpianto1.equals(""))) {
 	        ParseQuery<ParseObject> query = ParseQuery.getQuery("clientCode");
 			query.whereEqualTo("impianto", nameImpianto1);
-			// A query that finds the plant only logs. One that fails or finds nothing creates it.
+			// A query that finds the plant only logs and one that finds nothing creates it. One that
+			// fails leaves it for the next open, as the plant may be there.
 			query.findInBackground(new FindCallback<ParseObject>() {
 			  @Override
 			  public void done(List<ParseObject> scoreList, ParseException e) {
 			      if (e == null && !scoreList.isEmpty()) {
 				      Log.d("OK", "impianto1 trovato!!");
-			      } else {
+			      } else if (e == null) {
 			    	//impianto non trovato, quindi lo creo
 		    		    	    
 		    	    SharedPreferences sharedPref = ImpiantiView.this.getSharedPreferences("mypref", MODE_PRIVATE);
@@ -325,7 +326,7 @@ public class ImpiantiView extends Activity {
 			  public void done(List<ParseObject> scoreList, ParseException e) {
 			      if (e == null && !scoreList.isEmpty()) {
 				      Log.d("OK", "impianto2 trovato!!");
-			      } else {
+			      } else if (e == null) {
 		    	    SharedPreferences sharedPref = ImpiantiView.this.getSharedPreferences("mypref", MODE_PRIVATE);
 		    	    String nameImpianto = sharedPref.getString("nameImpianto2", "");
 		    	    String codeImpianto = sharedPref.getString("clientCode2", "");
@@ -350,7 +351,7 @@ public class ImpiantiView extends Activity {
 			  public void done(List<ParseObject> scoreList, ParseException e) {
 			      if (e == null && !scoreList.isEmpty()) {
 				      Log.d("OK", "impianto3 trovato!!");
-			      } else {
+			      } else if (e == null) {
 		    	    SharedPreferences sharedPref = ImpiantiView.this.getSharedPreferences("mypref", MODE_PRIVATE);
 		    	    String nameImpianto = sharedPref.getString("nameImpianto3", "");
 		    	    String codeImpianto = sharedPref.getString("clientCode3", "");

@@ -2,7 +2,6 @@ package com.bratelin;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -10,6 +9,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Button;
+import android.widget.Toast;
 
 public class NovitaView extends Activity {
 	private WebView myWebView;
@@ -35,19 +35,20 @@ public class NovitaView extends Activity {
 		myWebView.setWebViewClient(new WebViewClient());  
 		
 		// Si crea un AsyncTask che esegue l'HTTP Get verso il server
-		// in modo da prendere l'url della pubblicità, attendendone il risultato
-		HttpUtil url_pubblicita = new HttpUtil();
-		AsyncTask<String, String, String> url = 
-				url_pubblicita.execute("http://server.example/clientLog/url_android_pubblicita.html");
-		String url_pubblicita_android = "";
-		try {
-			url_pubblicita_android = url.get();
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-		Log.v("", "url android: \n" + url_pubblicita_android);
-		myWebView.getSettings();
-		myWebView.loadUrl(url_pubblicita_android);
+		// in modo da prendere l'url della pubblicità, caricato quando arriva
+		HttpUtil url_pubblicita = new HttpUtil() {
+			@Override
+			protected void onPostExecute(String url_pubblicita_android) {
+				Log.v("", "url android: \n" + url_pubblicita_android);
+				if (url_pubblicita_android.equals("")) {
+					Toast.makeText(NovitaView.this, "Server non raggiungibile, riprovare pi\u00f9 tardi.", Toast.LENGTH_LONG).show();
+					return;
+				}
+				myWebView.getSettings();
+				myWebView.loadUrl(url_pubblicita_android);
+			}
+		};
+		url_pubblicita.execute("http://server.example/clientLog/url_android_pubblicita.html");
 		
     }// Fine onCreate()
 

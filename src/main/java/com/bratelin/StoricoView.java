@@ -5,13 +5,13 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Button;
+import android.widget.Toast;
 
 import java.util.Calendar;
 
@@ -82,32 +82,37 @@ public class StoricoView extends Activity {
 			}
 		});
 		
+		//con la data odierna l'alert rimanda alla vista STORICO: non si carica nulla e
+		//l'impianto scelto resta per la nuova data
+		if(date.equals(dataOdierna)){
+			return;
+		}
+		
 		myWebView = (WebView) findViewById(R.id.webview_storico);
         myWebView.getSettings().setJavaScriptEnabled(true);
         myWebView.setWebViewClient(new WebViewClient());
         
-        AsyncTask<String, String, String> urlFromFile = new HttpUtil().execute("http://alarms.example/clientLog/url_iphone_history.html");
-	    String urlTaken = "";
-		try{
-			urlTaken = urlFromFile.get();
-		} 
-		catch(Exception e){
-			e.printStackTrace();
-		}
-			
-		//prendo l'url dell'iphone preso dal file .html
-		Log.v("", "url android preso: \n"+urlTaken);
-		
 		//Pre impostazione del parametro date da aggiungere alla POST
 		String codifiedDate = date.replace("/", "%2F");
 		
 		//preparazione dei dati POST
 		String postRequest = "cliente="+clientCode+"&data="+codifiedDate+"&Submit=Vai";
 		Log.v("", "Post: "+postRequest);
-        byte[] post = EncodingUtils.getBytes(postRequest, "BASE64");
+        final byte[] post = EncodingUtils.getBytes(postRequest, "UTF-8");
 		
-		//carico la URL + la request parameters
-        myWebView.postUrl(urlTaken, post);
+        //prendo in background l'url dell'iphone dal file .html e quando arriva
+        //carico la URL + la request parameters
+        new HttpUtil() {
+        	@Override
+        	protected void onPostExecute(String urlTaken) {
+        		Log.v("", "url android preso: \n"+urlTaken);
+        		if(urlTaken.equals("")){
+        			Toast.makeText(StoricoView.this, "Server non raggiungibile, riprovare pi\u00f9 tardi.", Toast.LENGTH_LONG).show();
+        			return;
+        		}
+        		myWebView.postUrl(urlTaken, post);
+        	}
+        }.execute("http://alarms.example/clientLog/url_iphone_history.html");
         
         
         //svuoto il campo data presente nelle SharedPreferences

@@ -28,6 +28,10 @@ public class AddImpiantoViewTest extends AppTest {
 		}
 		form.findViewById(R.id.btn_confirm_add_impianto).performClick();
 		assertEquals("Tutti i campi devono essere riempiti", alertMessage());
+		// a field tapped and left empty is not filled either
+		form.findViewById(FIELDS[3]).performClick();
+		form.findViewById(R.id.btn_confirm_add_impianto).performClick();
+		assertEquals("Tutti i campi devono essere riempiti", alertMessage());
 		assertEquals("", prefs().getString("nameImpianto1", ""));
 		assertEquals(MainActivity.class.getName(), clickStarts(form, R.id.btn_back_add_impianto));
 	}

@@ -113,15 +113,19 @@ public abstract class AppTest {
 
 	/** GET of Parse Server's REST API with the master key of stubs/parse-server.json. */
 	static Object parseServer(String path, String where) throws Exception {
-		JSONObject config = new JSONObject(stubFile("parse-server.json"));
 		String query = where == null ? "" : "?where=" + URLEncoder.encode(where, "UTF-8");
-		HttpURLConnection connection = (HttpURLConnection) new URL(config.getString("serverURL") + "/" + path + query).openConnection();
-		connection.setRequestProperty("X-Parse-Application-Id", config.getString("appId"));
-		connection.setRequestProperty("X-Parse-Master-Key", config.getString("masterKey"));
-		try (InputStream in = connection.getInputStream()) {
+		try (InputStream in = parseServerConnection(path + query).getInputStream()) {
 			String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
 			return body.startsWith("[") ? new JSONArray(body) : new JSONObject(body).getJSONArray("results");
 		}
+	}
+
+	static HttpURLConnection parseServerConnection(String path) throws Exception {
+		JSONObject config = new JSONObject(stubFile("parse-server.json"));
+		HttpURLConnection connection = (HttpURLConnection) new URL(config.getString("serverURL") + "/" + path).openConnection();
+		connection.setRequestProperty("X-Parse-Application-Id", config.getString("appId"));
+		connection.setRequestProperty("X-Parse-Master-Key", config.getString("masterKey"));
+		return connection;
 	}
 
 	/** Runs the main looper (where Parse calls back) until the condition holds, 30 s at most. */

@@ -3,8 +3,10 @@ package com.bratelin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.widget.Button;
 
 import com.parse.ParseInstallation;
@@ -13,12 +15,24 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 
+import java.net.HttpURLConnection;
+import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
 public class ImpiantiViewTest extends AppTest {
 
 	static JSONArray plants(String impianto) throws Exception {
 		return (JSONArray) parseServer("classes/clientCode", new JSONObject().put("impianto", impianto).toString());
+	}
+
+	/** Sets who may do what on class clientCode (Parse Server's schema API). */
+	static void clientCodePermissions(JSONObject permissions) throws Exception {
+		HttpURLConnection connection = parseServerConnection("schemas/clientCode");
+		connection.setRequestMethod("PUT");
+		connection.setRequestProperty("Content-Type", "application/json");
+		connection.setDoOutput(true);
+		connection.getOutputStream().write(new JSONObject().put("classLevelPermissions", permissions).toString().getBytes(StandardCharsets.UTF_8));
+		assertEquals(200, connection.getResponseCode());
 	}
 
 	@Test
@@ -100,5 +114,26 @@ public class ImpiantiViewTest extends AppTest {
 		waitFor("both lookups to find their plant", () -> logged("impianto1 trovato!!") && logged("impianto3 trovato!!"));
 		assertEquals(1, plants("Casa " + id).length());
 		assertEquals(1, plants("Ufficio " + id).length());
+	}
+
+	@Test
+	public void aLookupThatFailsCreatesNoSecondPlant() throws Exception {
+		String id = UUID.randomUUID().toString();
+		store("nameImpianto1", "Casa " + id, "clientCode1", "A" + id);
+		start(ImpiantiView.class);
+		waitFor("slot 1 created in clientCode", () -> plants("Casa " + id).length() == 1);
+		// from here on Parse Server refuses the lookup, and still lets clients create
+		clientCodePermissions(new JSONObject("{\"find\": {}, \"create\": {\"*\": true}}"));
+		try {
+			start(ImpiantiView.class);
+			for (int i = 0; i < 30; i++) {
+				shadowOf(Looper.getMainLooper()).idle();
+				assertEquals(1, plants("Casa " + id).length());
+				Thread.sleep(100);
+			}
+		} finally {
+			clientCodePermissions(new JSONObject(stubFile("parse-server.json")).getJSONObject("schema")
+					.getJSONArray("definitions").getJSONObject(0).getJSONObject("classLevelPermissions"));
+		}
 	}
 }

@@ -661,11 +661,11 @@ public class ImpiantiView extends Activity {
 		}
 		else if(densityDpi == 320) {
 			Log.v("", "XHDPI");
-			ImageView imiimpianti = (ImageView)findViewById(R.id.imageView_impianti);
+			ImageView imageViewImpianti = (ImageView)findViewById(R.id.imageView_impianti);
 			// Only the 320 dpi case moves anything. Called from onCreate before the first layout,
 			// the view's top is still 0, so this sets a 30 px downward translation that stays
 			// after layout.
-			imiimpianti.setY((float)30.0);
+			imageViewImpianti.setY(30);
 		}
 		else if(densityDpi == 480) {
 			Log.v("", "XXHDPI");

@@ -296,8 +296,8 @@ public class ImpiantiView extends Activity {
 			// fails leaves it for the next open, as the plant may be there.
 			query.findInBackground(new FindCallback<ParseObject>() {
 			  @Override
-			  public void done(List<ParseObject> scoreList, ParseException e) {
-			      if (e == null && !scoreList.isEmpty()) {
+			  public void done(List<ParseObject> clientCodes, ParseException e) {
+			      if (e == null && !clientCodes.isEmpty()) {
 				      Log.d("OK", "impianto1 trovato!!");
 			      } else if (e == null) {
 			    	//impianto non trovato, quindi lo creo
@@ -323,8 +323,8 @@ public class ImpiantiView extends Activity {
 			query.whereEqualTo("impianto", nameImpianto2);
 			query.findInBackground(new FindCallback<ParseObject>() {
 			  @Override
-			  public void done(List<ParseObject> scoreList, ParseException e) {
-			      if (e == null && !scoreList.isEmpty()) {
+			  public void done(List<ParseObject> clientCodes, ParseException e) {
+			      if (e == null && !clientCodes.isEmpty()) {
 				      Log.d("OK", "impianto2 trovato!!");
 			      } else if (e == null) {
 		    	    SharedPreferences sharedPref = ImpiantiView.this.getSharedPreferences("mypref", MODE_PRIVATE);
@@ -348,8 +348,8 @@ public class ImpiantiView extends Activity {
 			query.whereEqualTo("impianto", nameImpianto3);
 			query.findInBackground(new FindCallback<ParseObject>() {
 			  @Override
-			  public void done(List<ParseObject> scoreList, ParseException e) {
-			      if (e == null && !scoreList.isEmpty()) {
+			  public void done(List<ParseObject> clientCodes, ParseException e) {
+			      if (e == null && !clientCodes.isEmpty()) {
 				      Log.d("OK", "impianto3 trovato!!");
 			      } else if (e == null) {
 		    	    SharedPreferences sharedPref = ImpiantiView.this.getSharedPreferences("mypref", MODE_PRIVATE);

@@ -126,7 +126,7 @@ public class ImpiantiView extends Activity {
  			// number is already stored when it opens.
  			goImpianto1();
  			
- 			SharedPreferences sharedPref = getSharedPreferences("mypref", 0);
+ 			SharedPreferences sharedPref = getSharedPreferences("mypref", MODE_PRIVATE);
  		    // A missing from_main key reads as "" and leads to SetStoryView.
  		    String fromMain = sharedPref.getString("from_main", "");
  			if(fromMain.equals("eventi")) {
@@ -155,7 +155,7 @@ public class ImpiantiView extends Activity {
  		else {
  			goImpianto2();
  			
- 			SharedPreferences sharedPref = getSharedPreferences("mypref", 0);
+ 			SharedPreferences sharedPref = getSharedPreferences("mypref", MODE_PRIVATE);
  		    String fromMain = sharedPref.getString("from_main", "");
  			if(fromMain.equals("eventi")) {
  				Intent myIntent1 = new Intent(v.getContext(), EventiView.class);
@@ -182,7 +182,7 @@ public class ImpiantiView extends Activity {
  			// goImpianto3 writes "3" to from_impiantoX before the destination activity is chosen.
  			goImpianto3();
  			
- 			SharedPreferences sharedPref = getSharedPreferences("mypref", 0);
+ 			SharedPreferences sharedPref = getSharedPreferences("mypref", MODE_PRIVATE);
  		    String fromMain = sharedPref.getString("from_main", "");
  			if(fromMain.equals("eventi")) {
  				Intent myIntent1 = new Intent(v.getContext(), EventiView.class);
@@ -206,8 +206,6 @@ public class ImpiantiView extends Activity {
 		// This must come after setContentView because it looks up a view in the inflated layout.
 		alignGraphicComponents();
 		
-	    // Mode 0, used elsewhere in this class, equals MODE_PRIVATE, so every read and write here
-	    // goes to the same "mypref" file.
 	    SharedPreferences sharedPref = getSharedPreferences("mypref", MODE_PRIVATE);
 		String nameImpianto1 = sharedPref.getString("nameImpianto1", "");
 		String nameImpianto2 = sharedPref.getString("nameImpianto2", "");
@@ -372,7 +370,7 @@ public class ImpiantiView extends Activity {
 	
 	private void addImpianto1() {
 		String impianto1 = "1";
-		SharedPreferences sharedPref = getSharedPreferences("mypref", 0);
+		SharedPreferences sharedPref = getSharedPreferences("mypref", MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
         editor.putString("from_impiantoX", impianto1);
         Log.v("", "AddImpianto1: " + impianto1);
@@ -383,7 +381,7 @@ public class ImpiantiView extends Activity {
 	
 	private void addImpianto2() {
 		String impianto2 = "2";
-		SharedPreferences sharedPref = getSharedPreferences("mypref", 0);
+		SharedPreferences sharedPref = getSharedPreferences("mypref", MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
         editor.putString("from_impiantoX", impianto2);
         Log.v("", "AddImpianto2: " + impianto2);
@@ -392,7 +390,7 @@ public class ImpiantiView extends Activity {
 	
 	private void addImpianto3() {
 		String impianto3 = "3";
-		SharedPreferences sharedPref = getSharedPreferences("mypref", 0);
+		SharedPreferences sharedPref = getSharedPreferences("mypref", MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
         editor.putString("from_impiantoX", impianto3);
         Log.v("", "AddImpianto3: " + impianto3);
@@ -433,7 +431,7 @@ public class ImpiantiView extends Activity {
 	
 	private void goImpianto1() {
 		String impianto1 = "1";
-		SharedPreferences sharedPref = getSharedPreferences("mypref", 0);
+		SharedPreferences sharedPref = getSharedPreferences("mypref", MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
         editor.putString("from_impiantoX", impianto1);
         Log.v("", "goImpianto1: " + impianto1);
@@ -442,7 +440,7 @@ public class ImpiantiView extends Activity {
 	
 	private void goImpianto2() {
 		String impianto2 = "2";
-		SharedPreferences sharedPref = getSharedPreferences("mypref", 0);
+		SharedPreferences sharedPref = getSharedPreferences("mypref", MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
         editor.putString("from_impiantoX", impianto2);
         Log.v("", "goImpianto2: " + impianto2);
@@ -451,7 +449,7 @@ public class ImpiantiView extends Activity {
 	
 	private void goImpianto3() {
 		String impianto3 = "3";
-		SharedPreferences sharedPref = getSharedPreferences("mypref", 0);
+		SharedPreferences sharedPref = getSharedPreferences("mypref", MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
         editor.putString("from_impiantoX", impianto3);
         Log.v("", "goImpianto1: " + impianto3);
@@ -539,7 +537,7 @@ public class ImpiantiView extends Activity {
 	        "SI",
 	        new DialogInterface.OnClickListener() {
 	            public void onClick(DialogInterface dialog, int id) {
-	            	SharedPreferences sharedPref = getSharedPreferences("mypref", 0);
+	            	SharedPreferences sharedPref = getSharedPreferences("mypref", MODE_PRIVATE);
 	                SharedPreferences.Editor editor = sharedPref.edit();
 	                // All four keys of slot 1 are cleared together. Parse channels are not touched
 	                // here and are rebuilt from the cleared code on the next onCreate.
@@ -582,7 +580,7 @@ public class ImpiantiView extends Activity {
 	        "SI",
 	        new DialogInterface.OnClickListener() {
 	            public void onClick(DialogInterface dialog, int id) {
-	            	SharedPreferences sharedPref = getSharedPreferences("mypref", 0);
+	            	SharedPreferences sharedPref = getSharedPreferences("mypref", MODE_PRIVATE);
 	                SharedPreferences.Editor editor = sharedPref.edit();
 	                editor.putString("nameImpianto2", "");
 	            	editor.putString("clientCode2", "");
@@ -621,7 +619,7 @@ public class ImpiantiView extends Activity {
 	        "SI",
 	        new DialogInterface.OnClickListener() {
 	            public void onClick(DialogInterface dialog, int id) {
-	            	SharedPreferences sharedPref = getSharedPreferences("mypref", 0);
+	            	SharedPreferences sharedPref = getSharedPreferences("mypref", MODE_PRIVATE);
 	                SharedPreferences.Editor editor = sharedPref.edit();
 	                editor.putString("nameImpianto3", "");
 	            	editor.putString("clientCode3", "");

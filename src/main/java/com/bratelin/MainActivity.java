@@ -70,7 +70,7 @@ public class MainActivity extends Activity {
     } // Fine onCreate()
     
     public void goEventi(){
-    	SharedPreferences sharedPref = getSharedPreferences("mypref", 0);
+    	SharedPreferences sharedPref = getSharedPreferences("mypref", MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedPref.edit();
 		editor.putString("from_main", "eventi");
 		Log.v("", "from_main: " + "eventi");
@@ -78,7 +78,7 @@ public class MainActivity extends Activity {
     }
     
     public void goStory(){
-    	SharedPreferences sharedPref = getSharedPreferences("mypref", 0);
+    	SharedPreferences sharedPref = getSharedPreferences("mypref", MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedPref.edit();
 		editor.putString("from_main", "storico");
 		Log.v("", "from_main: " + "storico");

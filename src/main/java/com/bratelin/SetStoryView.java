@@ -60,7 +60,7 @@ public class SetStoryView extends Activity {
 			String dateTaken = mm + "/" + dd + "/" + yyyy;
 			Log.v("", "Data presa dal datePicker: " + dateTaken);
 	        
-			SharedPreferences sharedPref = getSharedPreferences("mypref", 0);
+			SharedPreferences sharedPref = getSharedPreferences("mypref", MODE_PRIVATE);
 			SharedPreferences.Editor editor = sharedPref.edit();
 			editor.putString("date", dateTaken);
 			editor.commit();

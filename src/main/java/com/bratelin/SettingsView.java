@@ -17,7 +17,7 @@ public class SettingsView extends Activity {
         super.onCreate(savedInstanceState);
 		setContentView(R.layout.settings_view); 	
 		
-		String clientCode = getSharedPreferences("mypref", 0).getString("password", ""); 
+		String clientCode = getSharedPreferences("mypref", MODE_PRIVATE).getString("password", ""); 
 		
 		// Se il codice cliente è già stato inserito, viene mostrato nel campo
 		if(! clientCode.equals("")){
@@ -51,7 +51,7 @@ public class SettingsView extends Activity {
 		String clientCode = clientPass.getText().toString();
 		Log.v("", "clientCode salvato");
         
-		SharedPreferences sharedPref = getSharedPreferences("mypref", 0);
+		SharedPreferences sharedPref = getSharedPreferences("mypref", MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedPref.edit();
 		editor.putString("password", clientCode);
 		editor.commit();

@@ -26,7 +26,7 @@ public class StoricoView extends Activity {
 		setContentView(R.layout.storico_view);
 		Log.v("", "Vista Eventi");
 		
-		SharedPreferences sharedPref = getSharedPreferences("mypref", 0);
+		SharedPreferences sharedPref = getSharedPreferences("mypref", MODE_PRIVATE);
 		
 		//prendo l'impianto da cui si accede alla vista Storico
 		String from_impiantoX = sharedPref.getString("from_impiantoX", "");
@@ -118,7 +118,7 @@ public class StoricoView extends Activity {
         //svuoto il campo data presente nelle SharedPreferences
         date = "";
         Log.v("", "Svuoto il campo data: "+date);
-		SharedPreferences shared = getSharedPreferences("mypref", 0);
+		SharedPreferences shared = getSharedPreferences("mypref", MODE_PRIVATE);
 		SharedPreferences.Editor editor = shared.edit();
 		editor.putString("date", date);
 		editor.putString("from_impiantoX", "");

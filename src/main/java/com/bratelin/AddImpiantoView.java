@@ -236,21 +236,21 @@ public class AddImpiantoView extends Activity {
     	
     	
     	DisplayMetrics metrics = this.getResources().getDisplayMetrics();
-        int dpi = (int) (metrics.density * 160f);
+        int dpi = (int) (metrics.density * DisplayMetrics.DENSITY_DEFAULT);
         Log.v("", "DPI: "+dpi);
-        if (dpi == 160) {  // mdpi  
+        if (dpi == DisplayMetrics.DENSITY_MEDIUM) {  // mdpi  
         Log.v("", "MDPI");
         }
-        else if (dpi == 240) {  // hdpi 
+        else if (dpi == DisplayMetrics.DENSITY_HIGH) {  // hdpi 
         Log.v("", "HDPI");
         }
-        else if (dpi == 320) {  // xhdpi 
+        else if (dpi == DisplayMetrics.DENSITY_XHIGH) {  // xhdpi 
         Log.v("", "XHDPI");
         ImageView imageViewLogo = (ImageView) findViewById(R.id.imageView_add_impianto);
         imageViewLogo.setY(30);
 
         }
-        else if (dpi == 480) {  // xxhdpi 
+        else if (dpi == DisplayMetrics.DENSITY_XXHIGH) {  // xxhdpi 
         	Log.v("", "XXHDPI");
         }
     }

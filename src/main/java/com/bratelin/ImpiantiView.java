@@ -649,15 +649,15 @@ public class ImpiantiView extends Activity {
 		DisplayMetrics metrics = getResources().getDisplayMetrics();
 	    // density is a scale over 160 dpi. For example, 1.5 gives 240 (HDPI) and 2.0 gives 320
 	    // (XHDPI). A scale between buckets, such as 2.625, gives 420 and matches no branch.
-	    final int densityDpi = (int) (metrics.density * 160f);
+	    final int densityDpi = (int) (metrics.density * DisplayMetrics.DENSITY_DEFAULT);
 	    Log.v("", "DPI: " + densityDpi);
-		if(densityDpi == 160) {
+		if(densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
 			Log.v("", "MDPI");
 		}
-		else if(densityDpi == 240) {
+		else if(densityDpi == DisplayMetrics.DENSITY_HIGH) {
 			Log.v("", "HDPI");
 		}
-		else if(densityDpi == 320) {
+		else if(densityDpi == DisplayMetrics.DENSITY_XHIGH) {
 			Log.v("", "XHDPI");
 			ImageView imageViewImpianti = (ImageView)findViewById(R.id.imageView_impianti);
 			// Only the 320 dpi case moves anything. Called from onCreate before the first layout,
@@ -665,7 +665,7 @@ public class ImpiantiView extends Activity {
 			// after layout.
 			imageViewImpianti.setY(30);
 		}
-		else if(densityDpi == 480) {
+		else if(densityDpi == DisplayMetrics.DENSITY_XXHIGH) {
 			Log.v("", "XXHDPI");
 		}
 	}

@@ -96,15 +96,15 @@ public class MainActivity extends Activity {
         Resources myResources = getResources();
         DisplayMetrics myMetrics = myResources.getDisplayMetrics();
         float density  = myMetrics.density;
-        int DPI = (int)(density * 160);
+        int DPI = (int)(density * DisplayMetrics.DENSITY_DEFAULT);
         Log.v("", "DPI: " + DPI);
         
-        if(DPI == 160){
+        if(DPI == DisplayMetrics.DENSITY_MEDIUM){
         	Log.v("", "MDPI");
  
         	info.setX(30);
         	
-        }else if(DPI == 240){
+        }else if(DPI == DisplayMetrics.DENSITY_HIGH){
         	Log.v("", "HDPI");
         	
         	int pixel_width = 160;
@@ -121,7 +121,7 @@ public class MainActivity extends Activity {
             novita.setX(50);
             info.setX(-50);
         	
-        }else if(DPI == 320){
+        }else if(DPI == DisplayMetrics.DENSITY_XHIGH){
         	Log.v("", "XHDPI");
         	
         	int pixel_width = 230;
@@ -160,7 +160,7 @@ public class MainActivity extends Activity {
             info.setY(-10);
             contatti.setY(-10);
         	
-        }else if(DPI == 480){
+        }else if(DPI == DisplayMetrics.DENSITY_XXHIGH){
         	Log.v("", "XXHDPI");
         	
         	int pixel_width = 432;

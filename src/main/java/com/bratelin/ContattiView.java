@@ -16,8 +16,8 @@ public class ContattiView extends Activity {
 		
 		Log.v("", "View contatti");
 		
-		Button eventi = (Button) findViewById(R.id.btn_back_contatti);
-		eventi.setOnClickListener(new View.OnClickListener() {
+		Button btn_back = (Button) findViewById(R.id.btn_back_contatti);
+		btn_back.setOnClickListener(new View.OnClickListener() {
 		    
 			@Override
 		public void onClick(View view) {

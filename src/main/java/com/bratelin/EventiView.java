@@ -51,8 +51,8 @@ public class EventiView extends Activity {
 			clientCode = sharedPref.getString(var_clientCode, "");
 		}
 		
-		Button eventi = (Button) findViewById(R.id.btn_back_eventi);
-		eventi.setOnClickListener(new View.OnClickListener() {
+		Button btn_back = (Button) findViewById(R.id.btn_back_eventi);
+		btn_back.setOnClickListener(new View.OnClickListener() {
 		    
 			@Override
 		public void onClick(View view) {

@@ -16,8 +16,8 @@ public class InfoView extends Activity {
 		
 		Log.v("", "View info");
 		
-		Button eventi = (Button) findViewById(R.id.btn_back_info);
-		eventi.setOnClickListener(new View.OnClickListener() {
+		Button btn_back = (Button) findViewById(R.id.btn_back_info);
+		btn_back.setOnClickListener(new View.OnClickListener() {
 		    
 			@Override
 		public void onClick(View view) {

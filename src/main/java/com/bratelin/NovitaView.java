@@ -44,7 +44,6 @@ public class NovitaView extends Activity {
 					Toast.makeText(NovitaView.this, "Server non raggiungibile, riprovare pi\u00f9 tardi.", Toast.LENGTH_LONG).show();
 					return;
 				}
-				myWebView.getSettings();
 				myWebView.loadUrl(url_pubblicita_android);
 			}
 		};
